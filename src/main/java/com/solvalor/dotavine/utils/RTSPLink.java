@@ -1,0 +1,7 @@
+package com.solvalor.dotavine.utils;
+
+/**
+ * Empty class with no members.
+ */
+public class RTSPLink {
+}
