@@ -1,7 +1,7 @@
 package com.solvalor.dotavine.player;
 
 /**
- * Callback meant to run once a video has finished loading in the player.
+ * Callback run once the player has loaded and a video can be cued in it.
  */
 public interface VideoFragmentLoadListener {
     void onVideoLoaded();

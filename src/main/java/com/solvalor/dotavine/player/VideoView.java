@@ -31,6 +31,7 @@ public class VideoView extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         View v = inflater.inflate(R.layout.video_player, null);
+        videoLoadedListener = (VideoFragmentLoadListener) getActivity();
 
         // This lookup happens on the activity's fragment manager, so the layout holding
         // youtube_fragment must already be attached there, otherwise the cast target is null.
@@ -41,6 +42,7 @@ public class VideoView extends Fragment {
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                 // Until this callback runs, cueVideo and playVideo have no player to call.
                 mPlayer = player;
+                videoLoadedListener.onVideoLoaded();
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.solvalor.dotavine.services.NotificationService;
+import com.solvalor.dotavine.utils.AlarmManagerController;
 
 /**
  * Receiver that runs when device startup is completed.
@@ -18,14 +18,13 @@ public class VideoServiceStarter extends BroadcastReceiver {
     private final String BOOT_COMPLETED_ACTION = "android.intent.action.BOOT_COMPLETED";
 
     /**
-     * The NotificationService created here is never registered or run, so this receiver itself
-     * triggers no feed check.
+     * Puts the alarm that runs NotificationService back in step with the stored setting.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.e("**LOLVINE**", "BootCompleteReceiver is running");
         Toast.makeText(context, "STARTER", Toast.LENGTH_LONG).show();
-        new NotificationService();
+        AlarmManagerController.updateAlarmState(context);
     }
 
 }
