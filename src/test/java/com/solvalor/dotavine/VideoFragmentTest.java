@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -54,7 +56,7 @@ public class VideoFragmentTest extends AppTestCase {
             settle();
             adsAfterEachEnd[i] = logs("InterstitialAd").size() / 2;
         }
-        assertEquals("[1, 1, 2]", java.util.Arrays.toString(adsAfterEachEnd));
+        assertEquals("[1, 1, 2]", Arrays.toString(adsAfterEachEnd));
         assertEquals("show " + Constants.AD_KEY, logs("InterstitialAd").get(3));
     }
 
