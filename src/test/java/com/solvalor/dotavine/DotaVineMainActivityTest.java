@@ -25,4 +25,13 @@ public class DotaVineMainActivityTest extends AppTestCase {
         // Back on Videos, the screen's layout, player fragment and all, is inflated again.
         assertTrue(open(activity, R.id.buttonVideos) instanceof VideoFragment);
     }
+
+    @Test
+    public void leavingScreensBeforeTheirListsArriveKeepsTheAppRunning() throws Exception {
+        DotaVineMainActivity activity = Robolectric.setupActivity(DotaVineMainActivity.class);
+        open(activity, R.id.buttonSettings);
+        activity.findViewById(R.id.buttonVideos).performClick();
+        activity.findViewById(R.id.buttonNews).performClick();
+        assertTrue(open(activity, R.id.buttonWallpapers) instanceof WallpapersFragment);
+    }
 }

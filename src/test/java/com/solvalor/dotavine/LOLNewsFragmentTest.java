@@ -5,6 +5,7 @@ import static com.solvalor.dotavine.host.AppHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,14 @@ public class LOLNewsFragmentTest extends AppTestCase {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("http://blog.dota2.com/2026/11/sample-news-2/",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aViewCreatedAgainListsEachItemOnce() throws Exception {
+        DotaVineMainActivity activity = Robolectric.setupActivity(DotaVineMainActivity.class);
+        Fragment news = open(activity, R.id.buttonNews);
+        activity.getSupportFragmentManager().beginTransaction().detach(news).attach(news).commit();
+        assertEquals(3, list(news, R.id.listViewNews).getCount());
     }
 
     @Test

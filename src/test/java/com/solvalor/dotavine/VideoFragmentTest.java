@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solvalor.dotavine.fragments.VideoFragment;
+
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -45,6 +47,15 @@ public class VideoFragmentTest extends AppTestCase {
         list.performItemClick(null, 2, 2);
         settle();
         assertEquals("[cueVideo dvSample002, play dvSample002]", logs("YouTubePlayer").toString());
+    }
+
+    @Test
+    public void aTapWhileThePlayerIsNotReadyCuesNothing() throws Exception {
+        ListView list = videos();
+        VideoFragment.mPlayer = null;
+        list.performItemClick(null, 0, 0);
+        settle();
+        assertEquals("[]", logs("YouTubePlayer").toString());
     }
 
     @Test

@@ -31,8 +31,8 @@ import org.w3c.dom.NodeList;
  */
 public class LOLNewsFragment extends Fragment {
 	/**
-	 * The background task appends to this list and never clears it, so each onCreateView on the
-	 * same instance fetches the feed again and adds its items after the old ones.
+	 * The background task appends to this list; each onCreateView clears it before fetching the
+	 * feed again.
 	 */
 	private ArrayList<News> mNewsList = new ArrayList<News>();
 	private ListView mListViewNews;
@@ -56,6 +56,7 @@ public class LOLNewsFragment extends Fragment {
 
 		// The feed is fetched every time the view is created; until onPostExecute runs, the list
 		// view has no adapter.
+		mNewsList.clear();
 		new GetXmlData().execute();
 		return v;
 	}
@@ -107,6 +108,10 @@ public class LOLNewsFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(ArrayList<News> result) {
+			// The user may have left this screen before the feed arrived.
+			if (getActivity() == null) {
+				return;
+			}
 			// This is built from the field mNewsList, not from result, though both refer to the
 			// same list.
 			mAdapter = new NewsAdapter(getActivity(), mNewsList);

@@ -76,6 +76,10 @@ public class VideoFragment extends Fragment implements
 			}
 
 			private void populateListWithVideos(Message msg) {
+				// The user may have left this screen before the feed arrived.
+				if (getActivity() == null) {
+					return;
+				}
 				Library lib = (Library) msg.getData().get("Library");
 				videoList = lib.getVideos();
 				videoAdapter = new VideosListAdapter(getActivity(), videoList);
@@ -85,15 +89,17 @@ public class VideoFragment extends Fragment implements
 		GetYouTubeUserVideosTask task = new GetYouTubeUserVideosTask(
 				responseHandler, Constants.CHANNEL_USERNAME, getActivity()
 						.getApplicationContext(), Constants.VIDEO_LIST_COUNT);
-		// run() is called directly, so the task runs on the calling thread.
+		// run() starts the fetch as an AsyncTask; its result reaches responseHandler on this thread.
 		task.run();
 		listViewVideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// mPlayer stays null until player init succeeds, so a tap before that throws a
-				// NullPointerException.
+				// mPlayer stays null until player init succeeds; a tap before that cues nothing.
+				if (mPlayer == null) {
+					return;
+				}
 				mPlayer.cueVideo(videoList.get(position).getId());
 				isAdShowed = false;
 			}
@@ -198,9 +204,7 @@ public class VideoFragment extends Fragment implements
 
 				}
 			} catch (Exception e) {
-				// Log.v fails on a null message, so an exception with no message would escape this
-				// catch.
-				Log.v("DestroyView - ", e.getMessage());
+				Log.v("DestroyView - ", String.valueOf(e.getMessage()));
 			}
 		}
 	}

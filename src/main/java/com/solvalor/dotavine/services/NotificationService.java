@@ -124,13 +124,15 @@ public class NotificationService extends BroadcastReceiver {
                 }
 
             } catch (ClientProtocolException e) {
-                Log.e("LOLVINE", e.getMessage());
+                Log.e("LOLVINE", String.valueOf(e.getMessage()));
             } catch (IOException e) {
-                Log.e("LOLVINE", e.getMessage());
+                Log.e("LOLVINE", String.valueOf(e.getMessage()));
             } catch (JSONException e) {
-                Log.e("LOLVINE", e.getMessage());
+                Log.e("LOLVINE", String.valueOf(e.getMessage()));
             } catch (NullPointerException np) {
-                Log.e("LOLVINE", np.getMessage());
+                Log.e("LOLVINE", String.valueOf(np.getMessage()));
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return video;

@@ -123,13 +123,15 @@ public class GetYouTubeUserVideosTask implements Runnable {
                 }
 
             } catch (ClientProtocolException e) {
-                Log.e("LOLVINE", e.getMessage());
+                Log.e("LOLVINE", String.valueOf(e.getMessage()));
             } catch (IOException e) {
-                Log.e("LOLVINE", e.getMessage());
+                Log.e("LOLVINE", String.valueOf(e.getMessage()));
             } catch (JSONException e) {
-                Log.e("LOLVINE", e.getMessage());
+                Log.e("LOLVINE", String.valueOf(e.getMessage()));
             } catch (NullPointerException np) {
-                Log.e("LOLVINE", np.getMessage());
+                Log.e("LOLVINE", String.valueOf(np.getMessage()));
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             // The response is returned only so the task has a result; onPostExecute does nothing
