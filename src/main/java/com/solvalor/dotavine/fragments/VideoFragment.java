@@ -71,7 +71,7 @@ public class VideoFragment extends Fragment implements
 			@Override
 			public void handleMessage(Message msg) {
 				// The list is filled only when the task posts a Message whose data holds a Library
-				// under the key "Library".
+				// under the key GetYouTubeUserVideosTask.LIBRARY.
 				populateListWithVideos(msg);
 			}
 
@@ -80,7 +80,7 @@ public class VideoFragment extends Fragment implements
 				if (getActivity() == null) {
 					return;
 				}
-				Library lib = (Library) msg.getData().get("Library");
+				Library lib = (Library) msg.getData().get(GetYouTubeUserVideosTask.LIBRARY);
 				videoList = lib.getVideos();
 				videoAdapter = new VideosListAdapter(getActivity(), videoList);
 				listViewVideos.setAdapter(videoAdapter);
