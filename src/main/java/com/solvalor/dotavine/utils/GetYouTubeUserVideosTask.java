@@ -69,10 +69,10 @@ public class GetYouTubeUserVideosTask implements Runnable {
 
     @Override
     public void run() {
-        new getJson().execute();
+        new GetJson().execute();
     }
 
-    class getJson extends AsyncTask<Void, Void, HttpResponse> {
+    class GetJson extends AsyncTask<Void, Void, HttpResponse> {
 
         @Override
         protected HttpResponse doInBackground(Void... params) {
