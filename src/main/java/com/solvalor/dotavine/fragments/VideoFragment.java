@@ -52,7 +52,7 @@ public class VideoFragment extends Fragment implements
 	static List<Video> videoListt;
 	Handler responseHandler;
 	private YouTubePlayer.PlayerStateChangeListener mPlayerStateChangeListener;
-	private InterstitialAd mIntersitialAd;
+	private InterstitialAd mInterstitialAd;
 	private boolean isFullScreen = false;
 	private PreferenceManager mPrefManager;
 	private EasyTracker mTracker;
@@ -155,13 +155,13 @@ public class VideoFragment extends Fragment implements
 						mPrefManager.setAdShowed(true);
 					} else {
 						mPrefManager.setAdShowed(false);
-						mIntersitialAd = new InterstitialAd(getActivity(),
+						mInterstitialAd = new InterstitialAd(getActivity(),
 								Constants.AD_KEY);
 						AdRequest request = new AdRequest();
-						mIntersitialAd.loadAd(request);
+						mInterstitialAd.loadAd(request);
 						// The listener is set after loadAd, and onReceiveAd shows the ad once it
 						// arrives.
-						mIntersitialAd.setAdListener(VideoFragment.this);
+						mInterstitialAd.setAdListener(VideoFragment.this);
 					}
 				}
 
@@ -286,7 +286,7 @@ public class VideoFragment extends Fragment implements
 	public void onReceiveAd(Ad arg0) {
 		// onVideoEnded sets the isAdShowed flag only after the ad is shown, and cueing a new video
 		// clears it.
-		mIntersitialAd.show();
+		mInterstitialAd.show();
 		isAdShowed = true;
 	}
 
