@@ -63,7 +63,7 @@ public class VideoFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mPrefManager = new PreferenceManager(getActivity());
-		ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_videos,
+		View v = inflater.inflate(R.layout.fragment_videos,
 				null);
 		listViewVideos = (ListView) v.findViewById(R.id.listViewVideos);
 		willRefresh = true;

@@ -50,7 +50,7 @@ public class WallpapersFragment extends Fragment {
 		// the name "1.jpg".
 		for (int i = 0; i < 10; i++) {
 			Wallpaper w = new Wallpaper(THUMBNAILS_URL + Integer.toString(i + 1)
-					+ ".jpg", Integer.toString((i + 1)) + ".jpg");
+					+ ".jpg", Integer.toString(i + 1) + ".jpg");
 			w.setDownloadableBitmap(new DownloadableBitmap());
 			mWallPaperList.add(w);
 		}
