@@ -41,7 +41,7 @@ public class PreferenceManager {
         VideoFragment.willRefresh = true;
         editor.putString(SHARED_PREFS_LAST_UPDATED_VIDEO_ID, video.getId());
         editor.putString(SHARED_PREFS_LAST_UPDATED_VIDEO_TITLE, video.getTitle());
-        // getUrl is never set by the shown constructors, so this usually stores null.
+        // Video.url is never set, so this stores null.
         editor.putString(SHARED_PREFS_LAST_UPDATED_VIDEO_URL, video.getUrl());
         editor.commit();
     }
